@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Twitter's API, which can't be reached here: a small HTTP server on loopback. It
+ * issues request tokens, approves every sign-in by redirecting to the callback that the request
+ * named, exchanges a verifier it issued for an access token pair, and keeps each status posted
+ * with an image. twitter4j is pointed at it through twitter4j's own system properties.
+ */
 package twitterapi;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,12 +26,6 @@ import java.util.regex.Pattern;
 
 import twitter4j.JSONObject;
 
-/**
- * Stand-in for Twitter's API, which can't be reached here: a small HTTP server on loopback. It
- * issues request tokens, approves every sign-in by redirecting to the callback that the request
- * named, exchanges a verifier it issued for an access token pair, and keeps each status posted
- * with an image. twitter4j is pointed at it through twitter4j's own system properties.
- */
 public class TwitterApiStandIn {
 	/** A status posted through statuses/update_with_media.json. */
 	public static class Posted {

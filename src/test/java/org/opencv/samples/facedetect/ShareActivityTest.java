@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +82,10 @@ public class ShareActivityTest {
 	}
 
 	@Test
-	public void aPathToNoFileLeavesTheImageHidden() {
+	public void noPathOrAPathToNoFileLeavesTheImageHidden() {
 		ShareActivity screen = open(new File(folder.getRoot(), "missing.jpg").getPath(), false);
 		assertEquals(View.GONE, screen.findViewById(R.id.imageViewPath).getVisibility());
+		assertEquals(View.GONE, open(null, false).findViewById(R.id.imageViewPath).getVisibility());
 	}
 
 	@Test
@@ -128,6 +135,29 @@ public class ShareActivityTest {
 			assertEquals(degrees[i], screen.getExifOrientation(file.getPath()));
 		}
 		assertEquals(0, screen.getExifOrientation(new File(folder.getRoot(), "missing.jpg").getPath()));
+	}
+
+	/** The media store's answer for a photo's orientation. */
+	public static class MediaStoreProvider extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { 270 });
+			return cursor;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Test
+	public void getOrientationReadsTheMediaStoreOrientation() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+		ShareActivity screen = open(photo(folder, 40, 30).getPath(), false);
+		assertEquals(270, screen.GetOrientation(Uri.parse("content://media/external/images/media/1")));
 	}
 
 	@Test
