@@ -40,6 +40,8 @@ public class TwitterApiStandIn {
 
 	private static TwitterApiStandIn running;
 	public final BlockingQueue<Posted> posted = new LinkedBlockingQueue<Posted>();
+	/** While a test sets it, every call fails with 503, as when Twitter can't be reached. */
+	public volatile boolean down;
 	private final Map<String, String> callbacks = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> verifiers = new ConcurrentHashMap<String, String>();
 	private final AtomicLong ids = new AtomicLong();
@@ -66,6 +68,10 @@ public class TwitterApiStandIn {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		byte[] body = exchange.getRequestBody().readAllBytes();
+		if (down) {
+			reply(exchange, 503, "unavailable");
+			return;
+		}
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> params = new HashMap<String, String>();
 		String authorization = exchange.getRequestHeaders().getFirst("Authorization");

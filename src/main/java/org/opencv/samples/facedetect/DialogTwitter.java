@@ -78,6 +78,9 @@ public class DialogTwitter {
 				 mRequestToken = mTwitter.getOAuthRequestToken(callbackURL);
 			} catch (Exception e) {
 				e.printStackTrace();
+				dialog.dismiss();
+				Toast.makeText(mContext, "Twitter Login Fail", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			final WebView webView = (WebView)dialog.findViewById(R.id.dialogWebview);
 			webView.setVisibility(View.VISIBLE);
@@ -98,8 +101,11 @@ public class DialogTwitter {
 							// The verifier is exchanged on the same mTwitter instance that fetched
 							// mRequestToken, because the exchange relies on that request token.
 							oauthAccessToken = mTwitter.getOAuthAccessToken(oauthVerifier);
-						} catch (TwitterException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
+							dialog.dismiss();
+							Toast.makeText(mContext, "Twitter Login Fail", Toast.LENGTH_SHORT).show();
+							return true;
 						}
 						final String theToken = oauthAccessToken.getToken();
 						final String theTokenSecret = oauthAccessToken.getTokenSecret();
@@ -136,7 +142,6 @@ public class DialogTwitter {
 	        	 // background thread.
 	        	 new PostTweet().execute("");
 	        	 dialog.dismiss();
-	        	 Toast.makeText(mContext, "Post Tweet Success !", Toast.LENGTH_SHORT).show();
 	         }
 			});
 		// Assigned after the listeners are installed. PostTweet reads it only after a button tap,
@@ -146,7 +151,7 @@ public class DialogTwitter {
 	
 	/**
 	 * Shows the progress bar, posts the text and image through ShareTwitter off the UI thread,
-	 * then hides the bar. The string parameters and result are unused.
+	 * then hides the bar and shows whether the post succeeded. The string parameters are unused.
 	 */
 	class PostTweet extends AsyncTask<String, String, String> {
 		 
@@ -158,8 +163,7 @@ public class DialogTwitter {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			mShareTweeter.UpdateStatus(mContentTweet);
-			return null;
+			return mShareTweeter.UpdateStatus(mContentTweet) ? "Post Tweet Success !" : "Post Tweet Fail !";
 		}
  
 		@Override
@@ -168,6 +172,7 @@ public class DialogTwitter {
 		@Override
 		protected void onPostExecute(String result) {
 			 mProgress.setVisibility(View.GONE);
+			 Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
 		}
 		
 	}

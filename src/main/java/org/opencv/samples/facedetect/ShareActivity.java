@@ -56,7 +56,7 @@ public class ShareActivity extends Activity  {
 			// The "Path" extra is optional. initialize() must run first, because it sets
 			// mPathImage to "". Without that, a missing extra would leave it null for the
 			// isEmpty() check below.
-			if(bundle.getString("Path")!=null)
+			if(bundle != null && bundle.getString("Path")!=null)
 				mPathImage =  bundle.getString("Path");
 			image = (ImageView)findViewById(R.id.imageViewPath);
 			image.setVisibility(View.GONE);
@@ -82,6 +82,8 @@ public class ShareActivity extends Activity  {
 					PhotoImageSave .setVisibility(View.VISIBLE);
 				}
 			} 
+			// Save is offered only for a photo that exists.
+			mSaveImage.setEnabled(mImageShare != null && mImageShare.exists());
  	}
  	 
 	@Override
@@ -111,11 +113,9 @@ public class ShareActivity extends Activity  {
 			 mTweeterFile = new File(sd, filename);
 			int roteDegree = getExifOrientation(mPathImage);
 			
-			try {
-				FileOutputStream out  = new FileOutputStream(mTweeterFile);
-				bm.compress(Bitmap.CompressFormat.PNG,roteDegree, out);
+			try (FileOutputStream out  = new FileOutputStream(mTweeterFile)) {
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 			   	e.printStackTrace();
 			}
@@ -163,10 +163,13 @@ public class ShareActivity extends Activity  {
 	    Cursor cursor = getContentResolver().query(photoUri,
 	            new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
 	    if (cursor.getColumnCount() != 1) {
+	        cursor.close();
 	        return -1;
 	    }
 	    cursor.moveToFirst();
-	    return cursor.getInt(0);
+	    int orientation = cursor.getInt(0);
+	    cursor.close();
+	    return orientation;
 	  }
    
    private void initialize()

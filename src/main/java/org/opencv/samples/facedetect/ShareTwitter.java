@@ -31,9 +31,9 @@ public class ShareTwitter {
 	
 	/**
 	 * Tokens are read on every call, so a login finished after construction is used. A
-	 * TwitterException is printed only, so the caller cannot detect a failed post.
+	 * TwitterException is printed and false is returned.
 	 */
-	public void UpdateStatus(String content)
+	public boolean UpdateStatus(String content)
  	{
 		
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -53,8 +53,10 @@ public class ShareTwitter {
 	    	StatusUpdate status = new StatusUpdate(content);
 	    	status.setMedia(mImage);
 	    	twitter.updateStatus(status); // post the tweet
+	    	return true;
 	    	} catch (TwitterException e) {
 	    	e.printStackTrace();
+	    	return false;
  	    }
 
 	

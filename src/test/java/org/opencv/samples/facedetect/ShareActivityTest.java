@@ -82,10 +82,13 @@ public class ShareActivityTest {
 	}
 
 	@Test
-	public void noPathOrAPathToNoFileLeavesTheImageHidden() {
-		ShareActivity screen = open(new File(folder.getRoot(), "missing.jpg").getPath(), false);
-		assertEquals(View.GONE, screen.findViewById(R.id.imageViewPath).getVisibility());
-		assertEquals(View.GONE, open(null, false).findViewById(R.id.imageViewPath).getVisibility());
+	public void noPathOrAPathToNoFileLeavesTheImageHiddenAndNothingToSave() {
+		ShareActivity[] screens = { open(new File(folder.getRoot(), "missing.jpg").getPath(), false),
+				open(null, false), Robolectric.buildActivity(ShareActivity.class).setup().get() };
+		for (ShareActivity screen : screens) {
+			assertEquals(View.GONE, screen.findViewById(R.id.imageViewPath).getVisibility());
+			assertFalse(screen.findViewById(R.id.btPhotoSave).isEnabled());
+		}
 	}
 
 	@Test
@@ -103,6 +106,7 @@ public class ShareActivityTest {
 		String path = photo(folder, 40, 30).getPath();
 		ShareActivity screen = open(path, false);
 		View save = screen.findViewById(R.id.btPhotoSave);
+		assertTrue(save.isEnabled());
 		save.performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.progressbar).getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,26 @@ public class TwitterShareTest {
 	}
 
 	@Test
+	public void aFailedOrDeniedSignInClosesTheDialogAndStoresNothing() throws Exception {
+		twitter.down = true;
+		try {
+			assertFalse(openTwitterDialog().isShowing());
+		} finally {
+			twitter.down = false;
+		}
+		assertEquals("Twitter Login Fail", ShadowToast.getTextOfLatestToast());
+
+		Dialog dialog = openTwitterDialog();
+		WebView web = (WebView) dialog.findViewById(R.id.dialogWebview);
+		String denied = new URL(new URL(shadowOf(web).getLastLoadedUrl()), "www.google.com?denied=1").toString();
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, denied));
+		assertFalse(dialog.isShowing());
+		assertEquals("Twitter Login Fail", ShadowToast.getTextOfLatestToast());
+		assertNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.getString("twitter_access_token", null));
+	}
+
+	@Test
 	public void withAStoredPairTheTweetIsPostedWithThePhoto() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("twitter_access_token", "1-access").putString("twitter_access_token_secret", "secret").commit();
@@ -91,6 +112,7 @@ public class TwitterShareTest {
 		TwitterApiStandIn.Posted posted = twitter.posted.poll(10, TimeUnit.SECONDS);
 		assertEquals("Seen through the wall", posted.text);
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), posted.image);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Post Tweet Success !", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 	}
