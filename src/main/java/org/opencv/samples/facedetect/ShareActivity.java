@@ -111,7 +111,6 @@ public class ShareActivity extends Activity  {
 			String filename = "tweeter.jpg"; 
 			File sd = Environment.getExternalStorageDirectory();
 			 mTweeterFile = new File(sd, filename);
-			int roteDegree = getExifOrientation(mPathImage);
 			
 			try (FileOutputStream out  = new FileOutputStream(mTweeterFile)) {
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
