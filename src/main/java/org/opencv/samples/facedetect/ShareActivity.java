@@ -32,7 +32,7 @@ import java.io.IOException;
 public class ShareActivity extends Activity  {
 	private  File 				 mTweeterFile; 
 	private  File 				 mImageShare;
-	private  Bitmap  			 bipmap; 
+	private  Bitmap  			 bitmap; 
 	private  ImageView 			 mSaveImage;
 	private  boolean 			 mIsCapture = false;
 	private  String  			 mPathImage;  
@@ -63,8 +63,7 @@ public class ShareActivity extends Activity  {
 			if(!( mPathImage.isEmpty()))
 			{
  				mImageShare = new File(mPathImage); 
-				boolean exit = mImageShare.exists();
-				if(exit)
+				if(mImageShare.exists())
 				{
 	 				image.setVisibility(View.VISIBLE);
 					Bitmap bm = BitmapFactory.decodeFile( mPathImage );
@@ -219,10 +218,10 @@ public class ShareActivity extends Activity  {
 		     boolean filter) {
 		   
 		    float ratio = Math.min(
-		            (float) maxImageSize / realImage.getWidth(),
-		            (float) maxImageSize / realImage.getHeight());
-		    int width = Math.round((float) ratio * realImage.getWidth());
-		    int height = Math.round((float) ratio * realImage.getHeight());
+		            maxImageSize / realImage.getWidth(),
+		            maxImageSize / realImage.getHeight());
+		    int width = Math.round(ratio * realImage.getWidth());
+		    int height = Math.round(ratio * realImage.getHeight());
 
 		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
 		     height, filter);
@@ -234,7 +233,6 @@ public class ShareActivity extends Activity  {
     * unavailable.
     */
    public boolean isNetworkAvailable() {
-		boolean connnect = false ;
        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
        if (connectivity != null) 
        {
@@ -247,7 +245,7 @@ public class ShareActivity extends Activity  {
                    }
 
        }
-       return connnect;
+       return false;
    }
    
    private void showToast(String message) {
@@ -302,7 +300,7 @@ public class ShareActivity extends Activity  {
    		@Override
    		protected String doInBackground(String... params) {
    		  
-   			  ShareImageTweeter(bipmap);
+   			  ShareImageTweeter(bitmap);
    			
    			return null;
    		}
