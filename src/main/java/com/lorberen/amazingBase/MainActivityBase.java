@@ -42,7 +42,7 @@ public abstract class MainActivityBase extends Activity {
 		appnext = new Appnext(this);
 		appnext.setAppID("YOUR_APPNEXT_APP_ID");
 
-		Chartboost.startWithAppId(this,ApplicationProductConstant.CHARTSBOOT_APPID, ApplicationProductConstant.CHARTSBOOT_APPSIGNATURE);
+		Chartboost.startWithAppId(this,ApplicationProductConstant.CHARTBOOST_APPID, ApplicationProductConstant.CHARTBOOST_APPSIGNATURE);
 		StrictMode.ThreadPolicy defaultPolicy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(defaultPolicy);
@@ -56,54 +56,54 @@ public abstract class MainActivityBase extends Activity {
 		initializeLayout();
 
 		ViewGroup homeView = (ViewGroup) findViewById(R.id.HomeActivity);
-		ImageView frared = (ImageView) findViewById(R.id.btInfrared);
-		ImageView NightVision = (ImageView) findViewById(R.id.btNightVision);
-		ImageView Xray = (ImageView) findViewById(R.id.btXRay);
+		ImageView infrared = (ImageView) findViewById(R.id.btInfrared);
+		ImageView nightVision = (ImageView) findViewById(R.id.btNightVision);
+		ImageView xray = (ImageView) findViewById(R.id.btXRay);
 		ImageView seeThrough = (ImageView) findViewById(R.id.btSeeThrough);
 		// A null mAppMode throws a NullPointerException here.
 		switch (mAppMode) {
 		case Normal:
 			homeView.setBackgroundResource(R.drawable.home_amazing_new);
-			frared.setImageResource(R.drawable.bg_hand_ninfrared);
-			NightVision.setImageResource(R.drawable.bg_hand_nightvision);
-			Xray.setImageResource(R.drawable.bg_camera_photo);
+			infrared.setImageResource(R.drawable.bg_hand_ninfrared);
+			nightVision.setImageResource(R.drawable.bg_hand_nightvision);
+			xray.setImageResource(R.drawable.bg_camera_photo);
 			seeThrough.setImageResource(R.drawable.bg_hand_seethrough);
 
-			NightVision.setEnabled(true);
-			frared.setEnabled(true);
-			Xray.setEnabled(true);
+			nightVision.setEnabled(true);
+			infrared.setEnabled(true);
+			xray.setEnabled(true);
 		case Pro:
 
 			homeView.setBackgroundResource(R.drawable.home_amazing_new);
-			frared.setImageResource(R.drawable.bg_hand_ninfrared);
-			NightVision.setImageResource(R.drawable.bg_hand_nightvision);
-			Xray.setImageResource(R.drawable.bg_camera_photo);
+			infrared.setImageResource(R.drawable.bg_hand_ninfrared);
+			nightVision.setImageResource(R.drawable.bg_hand_nightvision);
+			xray.setImageResource(R.drawable.bg_camera_photo);
 			seeThrough.setImageResource(R.drawable.bg_hand_seethrough);
 
-			NightVision.setEnabled(true);
-			frared.setEnabled(true);
-			Xray.setEnabled(true);
+			nightVision.setEnabled(true);
+			infrared.setEnabled(true);
+			xray.setEnabled(true);
 			break;
 		// In the single-feature modes, only the background and the btXRay image change. The other
 		// buttons keep their layout defaults.
 		case Frared:
 			homeView.setBackgroundResource(R.drawable.home_infrared);
-			Xray.setImageResource(R.drawable.bg_hand_ninfrared);
+			xray.setImageResource(R.drawable.bg_hand_ninfrared);
 
 			break;
 		case NightVision:
 			homeView.setBackgroundResource(R.drawable.home_night_vision);
-			Xray.setImageResource(R.drawable.bg_hand_nightvision);
+			xray.setImageResource(R.drawable.bg_hand_nightvision);
 
 			break;
 		case Xray:
 			homeView.setBackgroundResource(R.drawable.hand_xray);
-			Xray.setImageResource(R.drawable.bg_camera_photo);
+			xray.setImageResource(R.drawable.bg_camera_photo);
 
 			break;
 		case SeeThrough:
 			homeView.setBackgroundResource(R.drawable.see_through);
-			Xray.setImageResource(R.drawable.bg_hand_seethrough);
+			xray.setImageResource(R.drawable.bg_hand_seethrough);
 
 			break;
 		default:
