@@ -108,7 +108,6 @@ public class DialogTwitter {
 						}
 						final String theToken = oauthAccessToken.getToken();
 						final String theTokenSecret = oauthAccessToken.getTokenSecret();
-						SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
 						SharedPreferences.Editor edit =  PreferenceManager.getDefaultSharedPreferences(mContext).edit();
 						   edit.putString("twitter_access_token", theToken);
 						   edit.putString("twitter_access_token_secret", theTokenSecret);
