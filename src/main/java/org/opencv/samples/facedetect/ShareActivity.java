@@ -60,12 +60,15 @@ public class ShareActivity extends Activity  {
 				mPathImage =  bundle.getString("Path");
 			image = (ImageView)findViewById(R.id.imageViewPath);
 			image.setVisibility(View.GONE);
+			// Save is offered only for a photo that exists.
+			mSaveImage.setEnabled(false);
 			if(!( mPathImage.isEmpty()))
 			{
  				mImageShare = new File(mPathImage); 
 				if(mImageShare.exists())
 				{
 	 				image.setVisibility(View.VISIBLE);
+					mSaveImage.setEnabled(true);
 					Bitmap bm = BitmapFactory.decodeFile( mPathImage );
 					// The image is scaled before rotating, so the rotation works on a bitmap whose
 					// longer side is 1000 px.
@@ -81,8 +84,6 @@ public class ShareActivity extends Activity  {
 					PhotoImageSave .setVisibility(View.VISIBLE);
 				}
 			} 
-			// Save is offered only for a photo that exists.
-			mSaveImage.setEnabled(mImageShare != null && mImageShare.exists());
  	}
  	 
 	@Override
